@@ -17,6 +17,14 @@ public class ObjectFactory {
     }
 
     /**
+     * Create an instance of {@link Pricing }
+     * 
+     */
+    public Pricing createPricing() {
+        return new Pricing();
+    }
+
+    /**
      * Create an instance of {@link ResponsePrincing }
      * 
      */
