@@ -873,7 +873,7 @@ public abstract class AbstractConfiguratoreService implements ConfiguratoreServi
 					else
 					{
 						strBuilder.append(new StringBuilder (" select cge_pm as valoreBuono from cPI_grigliaEnergia where round(cge_ps,6) = ").append(prezzoSforamentoNuovo).toString());
-						strBuilder.append( new StringBuilder (" order by abs(cge_pm - round(substr(").append(prezzoMancatoConsumoNuovo).append(",0,5),3) ) asc limit 1 " ).toString() );
+						strBuilder.append( new StringBuilder (" order by abs(cge_pm - round(substr(").append(prezzoMancatoConsumoNuovo).append(",0,6),3) ) asc limit 1 " ).toString() );
 					}	
 				
 				List<Map<String, Object>> rowsPs = qMan.executeQuery(strBuilder.toString(), conn);	
@@ -897,7 +897,7 @@ public abstract class AbstractConfiguratoreService implements ConfiguratoreServi
 					else
 					{
 						strBuilder.append(new StringBuilder (" select cgg_pm as valoreBuono from cPI_grigliagas where round(cgg_ps,6) = ").append(prezzoSforamentoNuovo).toString());
-						strBuilder.append( new StringBuilder (" order by abs(cgg_pm - round(substr(").append(prezzoMancatoConsumoNuovo).append(",0,5),3) ) asc limit 1 " ).toString() );
+						strBuilder.append( new StringBuilder (" order by abs(cgg_pm - round(substr(").append(prezzoMancatoConsumoNuovo).append(",0,6),3) ) asc limit 1 " ).toString() );
 					}	
 					
 				List<Map<String, Object>> rowsPs = qMan.executeQuery(strBuilder.toString(), conn);	

@@ -60,7 +60,7 @@ import org.slf4j.LoggerFactory;
  * Prices a package of up to five services (energia, gas, voce, ADSL and mobile) by handing each to
  * its own configurator. It then builds the package totals and each offer's share of the monthly
  * cost. The fields below are running values shared by the private steps of calculatePackagePrice.
- * None is reset when a call starts, so an instance carries them into any later call.
+ * They are set back to zero when a call starts.
  */
 public class ConfiguratoreCentralizzato extends AbstractConfiguratoreService {
 
@@ -97,16 +97,15 @@ public class ConfiguratoreCentralizzato extends AbstractConfiguratoreService {
 	Float costoAttivazioneServizioVoce = 0f;
 	Float costoAttivazioneServizioAdsl = 0f;
 	/**
-	 * Sum of the voce offer activation costs. It is only added to, and it is the voce figure used
-	 * in costoAttivazionePacchetti.
+	 * Sum of the voce offer activation costs, the voce figure used in costoAttivazionePacchetti.
 	 */
 	Float costoAttivazioneServizioVoceCustom = 0f;
 	
 	Float costoAttivazioneServizioMobile = 0f;
 	
 	/**
-	 * Highest monthly offer cost seen by updateTotalMounthly across all services; this class only
-	 * ever raises it. sommaPercentuali accumulates the unrounded shares given to offers below that
+	 * Highest monthly offer cost seen by updateTotalMounthly across all services of a call.
+	 * sommaPercentuali accumulates the unrounded shares given to offers below that
 	 * maximum.
 	 */
 	Float costoMensileMassimo = 0f;
@@ -132,6 +131,12 @@ public class ConfiguratoreCentralizzato extends AbstractConfiguratoreService {
 		Integer idCampagnaAdsl = 0;
 		
 		ResponsePrincing responsePrincing = new ResponsePrincing();
+
+		sommaTotaleMesi = sommaTotaleMesiIva = 0f;
+		sommaTotalePacchettoEnergia = sommaTotalePacchettoGas = sommaTotalePacchettoVoce = sommaTotalePacchettoAdsl = sommaTotalePacchettoMobile = 0f;
+		sommaTotalePacchettoEnergiaIva = sommaTotalePacchettoGasIva = sommaTotalePacchettoVoceIva = sommaTotalePacchettoAdslIva = sommaTotalePacchettoMobileIva = 0f;
+		costoAttivazioneServizioEnergia = costoAttivazioneServizioGas = costoAttivazioneServizioVoce = costoAttivazioneServizioAdsl = 0f;
+		costoAttivazioneServizioVoceCustom = costoAttivazioneServizioMobile = costoMensileMassimo = sommaPercentuali = 0f;
 		
 		AggiuntivoDTO aggiuntivoDto = null;
 
@@ -297,7 +302,9 @@ public class ConfiguratoreCentralizzato extends AbstractConfiguratoreService {
 				responsePrincing.setPromoMobile(responseMobile.getPromoMobile());
 				responsePrincing.setCanoneMobileConPromo(Float.valueOf(String.valueOf(responseMobile.getCanoneMobileConPromo())));
 				responsePrincing.setPricingMobileResponse(responseMobile);
-			} 
+			} else {
+				responsePrincing.setPricingMobileResponse(responseMobile);
+			}
 		}
 
 
@@ -354,11 +361,11 @@ public class ConfiguratoreCentralizzato extends AbstractConfiguratoreService {
 		}
 			
 		
-		// Totals and percentages are built only when the ADSL, voce, energia and mobile responses
-		// carry no error. Otherwise the result holds only the per-service responses set above. A
+		// Totals and percentages are built only when the ADSL, voce, energia, gas and mobile
+		// responses carry no error. Otherwise the result holds only the per-service responses set above. A
 		// service that was not requested keeps the response object created at the start of the
 		// method.
-		if (responseAdsl.getError() == null && responseVoce.getError() == null && responseEnergia.getError() == null && responseMobile.getError() == null) {
+		if (responseAdsl.getError() == null && responseVoce.getError() == null && responseEnergia.getError() == null && responseGas.getError() == null && responseMobile.getError() == null) {
 			responsePrincing.setCostoPacchetto(sommaTotalePacchettoEnergia + sommaTotalePacchettoGas + sommaTotalePacchettoVoce + sommaTotalePacchettoAdsl); //non aggiungiamo il mobile
 			responsePrincing.setCostoPacchettoIva(sommaTotalePacchettoEnergiaIva + sommaTotalePacchettoGasIva + sommaTotalePacchettoVoceIva + sommaTotalePacchettoAdslIva); //non aggiungiamo il mobile
 			responsePrincing.setCostoAttivazionePacchetti(costoAttivazioneServizioEnergia + costoAttivazioneServizioGas + costoAttivazioneServizioVoceCustom + costoAttivazioneServizioAdsl);
@@ -1071,13 +1078,6 @@ private ResponsePrincing normalizzaPercentuali(ResponsePrincing rp) {
 			String dataTariffa = current.getDataTariffa();
 			campagnaDTO = configuratoreGasService.getCostoAcquistoFromCampagna(current.getCampagnaOfferta().intValue(), TipoServizio.GASID,  conn, qMan);
 			String comuneFornitura = current.getComuneFornitura();
-			// Each single quote in the municipality name is doubled and written back into the
-			// request. getSDCGas later receives this doubled form, and a second pass over the same
-			// request doubles the quotes again.
-			if(comuneFornitura.contains("'")){
-				comuneFornitura = comuneFornitura.replace("'", "''");
-				current.setComuneFornitura(comuneFornitura);
-			}
 			// LinkedHashMap keeps the months in request order. A month that resolves to a date
 			// already present replaces the earlier entry but keeps that entry's position.
 			Map<Date, ConsumiGasDTO> mapConsumi = new LinkedHashMap<Date, ConsumiGasDTO>();
@@ -1097,11 +1097,8 @@ private ResponsePrincing normalizzaPercentuali(ResponsePrincing rp) {
 			}
 			pricing = new GasPricingDTO();
 			pricing.setComuneFornitura(current.getComuneFornitura());
-			// Single quotes in the region returned for the municipality are doubled as well.
+			// Quotes in the comune and the region are escaped by each query that takes them.
 			String regione = configuratoreGasService.getRegioneFromComune(current.getComuneFornitura(), conn, qMan);
-			if (regione.contains("'")) {
-				regione = regione.replaceAll("'", "''");
-			}
 			pricing.setRegione(regione);
 			pricing.setMapConsumi(mapConsumi);
 			pricing.setTipologiaImposte(current.getTipologiaImposte());
@@ -1196,9 +1193,8 @@ private ResponsePrincing normalizzaPercentuali(ResponsePrincing rp) {
 	/**
 	 * Prices each mobile detail and adds up their costs. With a discount row, canoneMobileConPromo
 	 * is the total minus the first product's cost times the first discount. Example: a total of
-	 * 20, a cost of 10 and a discount of 0.5 give 15, with a promo of 5.0. promoMobNew reads the
-	 * first discount row without checking, so an empty discount list ends in the catch block and
-	 * the response carries an error.
+	 * 20, a cost of 10 and a discount of 0.5 give 15, with a promo of 5.0. Without a discount row
+	 * the promo is 0.
 	 */
 	private PricingMobileResponse calcolaPrezzoMobile(DatiMobile datiMobile, Connection conn, QueryManager qMan) {
 
@@ -1222,14 +1218,15 @@ private ResponsePrincing normalizzaPercentuali(ResponsePrincing rp) {
 				pricingResponse.getResponseOfferta().add(cliResponse);
 			} 
 			costoAttivazionePacchetto = infoMobile.get(0).getMobDatCostoAttivazione().floatValue();
+			Double promoMobNew = 0d;
 			if (scontiMobile!=null && !(scontiMobile.isEmpty())){
 				canoneMobileConPromo = costoTotalePacchetto-(infoMobile.get(0).getMobDatCosto()*scontiMobile.get(0).getCsc_Sconto()); //nel dettaglio dobbiamo leggere se e' una sola sim?
+				promoMobNew = infoMobile.get(0).getMobDatCosto()*scontiMobile.get(0).getCsc_Sconto();
 			}
 			pricingResponse.setCostoAttivazionePacchetto(costoAttivazionePacchetto);
 			pricingResponse.setCostoTotalePacchetto(costoTotalePacchetto);
 			pricingResponse.setCostoTotalePacchettoIva(costoTotalePacchettoIva);
 			
-			Double promoMobNew = infoMobile.get(0).getMobDatCosto()*scontiMobile.get(0).getCsc_Sconto();
 			pricingResponse.setPromoMobile(String.valueOf(promoMobNew));
 			
 			
@@ -1424,10 +1421,10 @@ private ResponsePrincing normalizzaPercentuali(ResponsePrincing rp) {
 
 	/**
 	 * Adds up the monthly cost of every offer in one service response, with and without Iva, and
-	 * raises costoMensileMassimo whenever an offer costs more than any seen before on this
-	 * instance. The running sums go back to zero after each response, so each service total covers
-	 * only its own offers. costoMensileMassimo is never reset, so it holds the highest cost across
-	 * every service handled so far. Example: energia offers of 40 and 60, handled after a gas
+	 * raises costoMensileMassimo whenever an offer costs more than any seen before in this call.
+	 * The running sums go back to zero after each response, so each service total covers only its
+	 * own offers. costoMensileMassimo is reset only when a call starts, so it holds the highest cost
+	 * across every service handled so far. Example: energia offers of 40 and 60, handled after a gas
 	 * offer of 70, give an energia total of 100 and leave the maximum at 70. Any other type
 	 * returns null.
 	 */
@@ -1547,8 +1544,7 @@ private ResponsePrincing normalizzaPercentuali(ResponsePrincing rp) {
 	}
 	
 	/**
-	 * Uses the same positional pairing for gas. The municipality read here is the one getListaPdr
-	 * has already rewritten with doubled quotes.
+	 * Uses the same positional pairing for gas.
 	 */
 	private PricingGasResponse getSDCGas(PricingGasResponse responseGas, List<DatiGas.DettaglioGas> dettagliGas , Connection conn, QueryManager qMan) throws Exception {
 		ConfiguratoreService configuratoreGasService = new ConfiguratoreGas(configurazioneDb);

@@ -60,7 +60,7 @@ public class ConfiguratoreAdsl extends AbstractConfiguratoreService {
 			// cost are stored as computed.
 			costoIvato =  super.arrotonda(prezzoAdsl.getTotaleCostoIvato(),1);
 			prezzVoce.put(ConfiguratoreService.PREZZO_PACCHETTO_MENSILE_IVATO, costoIvato);			
-			prezzVoce.put(ConfiguratoreService.PREZZO_PACCHETTO_ATTIVAZIONE, prezzoAdsl.getPrezzoPacchettoAtt());
+			prezzVoce.put(ConfiguratoreService.PREZZO_PACCHETTO_ATTIVAZIONE, prezzoAdsl.getTotaleAttivazione());
 			prezzVoce.put(ConfiguratoreService.DATA_TARIFFA, adslPricing.getDataTariffa());
 			mappaPrezzi.put("cli" + numeroUtenza, prezzVoce);
 			numeroUtenza++;

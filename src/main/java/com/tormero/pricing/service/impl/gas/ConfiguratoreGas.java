@@ -67,14 +67,16 @@ public class ConfiguratoreGas extends AbstractConfiguratoreService {
 			String data ="";
 			SimpleDateFormat dateformat = new SimpleDateFormat(dbManager.getFormat(type));
 
-			// data is set from dataTariffa only when that date falls before the month, and from
-			// the month only when dataTariffa is null. In all other cases it stays as initialised.
+			// data is set from dataTariffa when that date falls before the month, and from the
+			// month otherwise.
 			if(gasPricing.getDataTariffa() != null) {
 				//Controllo se ci sono stati cambiamenti nella data tariffa
 				if(gasPricing.getDataTariffa().compareTo(competenza) <0) {
 					//Se ce un cambiamento setto la data tariffa
 					data = dateformat.format(gasPricing.getDataTariffa());
-				} 
+				} else {
+					data = dateformat.format(competenza);
+				}
 			} else {
 				//Altrimenti setto la data di competenza
 				data = dateformat.format(competenza);
@@ -391,6 +393,7 @@ public class ConfiguratoreGas extends AbstractConfiguratoreService {
 		List<ComponenteDTO> listOut = new ArrayList<ComponenteDTO>();
 		int consumo = consumoGas.getConsumo().intValue();
 		int temp=0;
+		boolean restoPreso=false;
 
 
 		for (ComponenteDTO current : listComponenti) {
@@ -407,8 +410,8 @@ public class ConfiguratoreGas extends AbstractConfiguratoreService {
 				}
 			} else {
 				temp = consumo;
-				// These entries are overwritten by every band that reaches this branch, so the
-				// values kept are those of the last such band in the list.
+				// This band takes the rest of the month, so the bands after it are not charged.
+				restoPreso = true;
 				idScaglionePrecedente.put(operazione, current.getIdScaglione());
 				rimanenzeComponenti.put(operazione, current.getConsumi()-temp);
 
@@ -435,7 +438,9 @@ public class ConfiguratoreGas extends AbstractConfiguratoreService {
 			newComponente.setCostoAcquisto(costoAcquisto);
 			newComponente.setConsumi(current.getConsumi());
 			listOut.add(newComponente);
-
+			if (restoPreso) {
+				break;
+			}
 		}
 
 
