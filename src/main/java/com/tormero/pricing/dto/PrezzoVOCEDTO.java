@@ -1,21 +1,18 @@
 package com.tormero.pricing.dto;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
- * Voce prices of the packages and of one line; the ADSL twin is PrezzoADSLDTO. Nothing here
- * computes the totals, the caller sets them.
+ * Voce prices of the packages and of one line: the mobile package of PrezzoMobileDto, the fixed
+ * one and the line's costs; the ADSL twin is PrezzoADSLDTO. Nothing here computes the totals, the
+ * caller sets them.
  */
-public class PrezzoVOCEDTO implements Serializable {
+public class PrezzoVOCEDTO extends PrezzoMobileDto {
 
   private static final long serialVersionUID = 2913345687190318527L;
   private double prezzoPacchettoFisso;
   private double prezzoPacchettoFissoIvato;
   private double prezzoPacchettoFissoAtt;
-  private double prezzoPacchettoMobile;
-  private double prezzoPacchettoMobileIvato;
-  private double prezzoPacchettoMobileAtt;
   private double costoLinea;
   private double costoLineaIvato;
   private double costoLineaAtt;
@@ -52,30 +49,6 @@ public class PrezzoVOCEDTO implements Serializable {
 
   public void setPrezzoPacchettoFissoAtt(double prezzoPacchettoFissoAtt) {
     this.prezzoPacchettoFissoAtt = prezzoPacchettoFissoAtt;
-  }
-
-  public double getPrezzoPacchettoMobile() {
-    return prezzoPacchettoMobile;
-  }
-
-  public void setPrezzoPacchettoMobile(double prezzoPacchettoMobile) {
-    this.prezzoPacchettoMobile = prezzoPacchettoMobile;
-  }
-
-  public double getPrezzoPacchettoMobileIvato() {
-    return prezzoPacchettoMobileIvato;
-  }
-
-  public void setPrezzoPacchettoMobileIvato(double prezzoPacchettoMobileIvato) {
-    this.prezzoPacchettoMobileIvato = prezzoPacchettoMobileIvato;
-  }
-
-  public double getPrezzoPacchettoMobileAtt() {
-    return prezzoPacchettoMobileAtt;
-  }
-
-  public void setPrezzoPacchettoMobileAtt(double prezzoPacchettoMobileAtt) {
-    this.prezzoPacchettoMobileAtt = prezzoPacchettoMobileAtt;
   }
 
   public double getCostoLinea() {
