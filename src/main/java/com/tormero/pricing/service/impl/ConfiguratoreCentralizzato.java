@@ -362,9 +362,9 @@ public class ConfiguratoreCentralizzato extends AbstractConfiguratoreService {
 			
 		
 		// Totals and percentages are built only when the ADSL, voce, energia, gas and mobile
-		// responses carry no error. Otherwise the result holds only the per-service responses set above. A
-		// service that was not requested keeps the response object created at the start of the
-		// method.
+		// responses carry no error. Otherwise the result holds only the per-service responses set
+		// above. A service that was not requested keeps the response object created at the start of
+		// the method.
 		if (responseAdsl.getError() == null && responseVoce.getError() == null && responseEnergia.getError() == null && responseGas.getError() == null && responseMobile.getError() == null) {
 			responsePrincing.setCostoPacchetto(sommaTotalePacchettoEnergia + sommaTotalePacchettoGas + sommaTotalePacchettoVoce + sommaTotalePacchettoAdsl); //non aggiungiamo il mobile
 			responsePrincing.setCostoPacchettoIva(sommaTotalePacchettoEnergiaIva + sommaTotalePacchettoGasIva + sommaTotalePacchettoVoceIva + sommaTotalePacchettoAdslIva); //non aggiungiamo il mobile
@@ -1077,7 +1077,6 @@ private ResponsePrincing normalizzaPercentuali(ResponsePrincing rp) {
 			String dataFineValidita = current.getDataFineValidita();
 			String dataTariffa = current.getDataTariffa();
 			campagnaDTO = configuratoreGasService.getCostoAcquistoFromCampagna(current.getCampagnaOfferta().intValue(), TipoServizio.GASID,  conn, qMan);
-			String comuneFornitura = current.getComuneFornitura();
 			// LinkedHashMap keeps the months in request order. A month that resolves to a date
 			// already present replaces the earlier entry but keeps that entry's position.
 			Map<Date, ConsumiGasDTO> mapConsumi = new LinkedHashMap<Date, ConsumiGasDTO>();
