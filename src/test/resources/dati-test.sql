@@ -68,8 +68,8 @@ INSERT INTO cPI_AnagraficaListini VALUES
 	('GPS085', 0.85, 'PS', 2, NULL, 1), ('GPS090', 0.90, 'PS', 2, NULL, 1), ('GPS0925', 0.925, 'PS', 2, NULL, 1),
 	('GPS100', 1.00, 'PS', 2, NULL, 1), ('GPM0425', 0.425, 'PM', 2, NULL, 1),
 	('GPM0460', 0.46, 'PM', 2, NULL, 1), ('GPM0462', 0.462, 'PM', 2, NULL, 1),
-	('VPS1', 0.05, 'PS', 3, 3, 1), ('VPM1', 0.025, 'PM', 3, 3, 1),
-	('VPS2', 0.06, 'PS', 3, 3, 2), ('VPM2', 0.03, 'PM', 3, 3, 2);
+	('VPM2', 0.03, 'PM', 3, 3, 2), ('VPS2', 0.06, 'PS', 3, 3, 2),
+	('VPM1', 0.025, 'PM', 3, 3, 1), ('VPS1', 0.05, 'PS', 3, 3, 1);
 
 -- Mobile
 INSERT INTO cPI_Mobile VALUES

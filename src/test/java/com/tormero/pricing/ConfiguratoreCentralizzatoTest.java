@@ -2,7 +2,9 @@ package com.tormero.pricing;
 
 import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.tormero.pricing.db.DbManager;
@@ -12,6 +14,7 @@ import com.tormero.pricing.domain.Pricing;
 import com.tormero.pricing.domain.ResponsePrincing;
 import com.tormero.pricing.domain.ResponsePrincing.PricingEnergiaResponse;
 import com.tormero.pricing.domain.ResponsePrincing.PricingGasResponse;
+import com.tormero.pricing.dto.AdslPricingDTO;
 import com.tormero.pricing.dto.CampagnaDTO;
 import com.tormero.pricing.dto.ConsumiGasDTO;
 import com.tormero.pricing.dto.GasPricingDTO;
@@ -144,12 +147,13 @@ class ConfiguratoreCentralizzatoTest {
 	// --- one test a job ---
 
 	@Test
-	void connessioneERigheLette() {
+	void connessioneERigheLette() throws Exception {
 		List<Map<String, Object>> righe = qMan.executeQuery("select cts_id, cts_desc from cPI_TipoServizio order by cts_id", conn);
 
 		assertEquals(2, righe.size());
 		assertEquals("3", righe.get(0).get("cts_id"));
 		assertEquals("WLR", righe.get(0).get("cts_desc"));
+		assertThrows(Exception.class, () -> qMan.executeQuery("select * from cPI_Inesistente", conn));
 	}
 
 	@Test
@@ -305,6 +309,7 @@ class ConfiguratoreCentralizzatoTest {
 		context.createMarshaller().marshal(risposta, xml);
 		assertTrue(xml.toString().contains("<responsePrincing><idOfferta>0</idOfferta><costoPacchetto>25.0</costoPacchetto>"), xml.toString());
 		assertTrue(xml.toString().contains("<cli>cli1</cli>"), xml.toString());
+		assertDoesNotThrow(() -> JAXBContext.newInstance(AdslPricingDTO.class));
 	}
 
 	// --- rules the jobs rest on ---
@@ -402,6 +407,24 @@ class ConfiguratoreCentralizzatoTest {
 		assertTrue(risposta.getPricingEnergiaResponse().getError().contains("Id campagna non riconosciuta"));
 		assertTrue(risposta.getPricingAdslResponse().getError().contains("Errore nel recupero del bundle"));
 		assertEquals(0f, risposta.getCostoPacchetto(), D);
+	}
+
+	@Test
+	void listiniIlleggibili() throws Exception {
+		// A failed listini query is the service's error, not an empty code.
+		conn.createStatement().execute("drop table cPI_AnagraficaListini");
+		ResponsePrincing risposta = prezza(energia("", pod("POD1", 1, 400, 100)), VOCE);
+
+		assertTrue(risposta.getPricingEnergiaResponse().getError().contains("no such table"));
+		assertTrue(risposta.getPricingVoceResponse().getError().contains("no such table"));
+	}
+
+	@Test
+	void periodoTariffaGasMancante() throws Exception {
+		// No variable/fixed period is valid at the contract's end: an error, not a raw date.
+		conn.createStatement().execute("update cPI_Gas_VariabileFissa set cva_dtFine = '2026-06-30 00:00:00'");
+
+		assertNotNull(prezza(gas(2, "Testa", null, 80, 60)).getPricingGasResponse().getError());
 	}
 
 	@Test

@@ -49,9 +49,10 @@ public class QueryManager {
 	
 	
 	/**
-	 * Runs the query and returns each row as a map from column name to its string value.
+	 * Runs the query and returns each row as a map from column name to its string value. A failed
+	 * query is thrown to the caller.
 	 */
-	public List<Map<String,Object>> executeQuery(String query,Connection connectionCustom){
+	public List<Map<String,Object>> executeQuery(String query,Connection connectionCustom) throws Exception{
 		
 		ResultSet resultSet = null;
 		Statement statement = null;
@@ -80,6 +81,7 @@ public class QueryManager {
 			  }
 			}catch(Exception e){
 				e.printStackTrace();
+				throw e;
 			}finally{
 				// close all the connections.
 				try {

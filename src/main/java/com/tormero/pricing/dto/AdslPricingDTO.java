@@ -5,6 +5,7 @@ import java.util.Date;
 import java.util.List;
 
 import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlRootElement;
 
 @XmlRootElement
@@ -117,7 +118,7 @@ public class AdslPricingDTO implements Serializable{
 	}
 
 	
-	@XmlAttribute
+	@XmlElement
 	public void setOpzioniAdsl(List<OpzioniLineeAdslPricingDTO> opzioniAdsl) 
 	{
 		this.opzioniAdsl = opzioniAdsl;

@@ -848,7 +848,7 @@ public abstract class AbstractConfiguratoreService implements ConfiguratoreServi
 		}
 	}
 	
-	private ResultSforamentoDTO findValoreAntitrust(int tipo, double prezzoMancatoConsumoCalcolato, double  prezzoSforamentoCalcolato, String tipoServizio, Connection conn, QueryManager qMan)
+	private ResultSforamentoDTO findValoreAntitrust(int tipo, double prezzoMancatoConsumoCalcolato, double  prezzoSforamentoCalcolato, String tipoServizio, Connection conn, QueryManager qMan) throws Exception
 	{
 			ResultSforamentoDTO resultSforamentoDTO=new ResultSforamentoDTO();
 			double prezzoMancatoConsumoNuovo=0;
@@ -946,6 +946,7 @@ public abstract class AbstractConfiguratoreService implements ConfiguratoreServi
 			} catch (Exception e) {
 				
 				e.printStackTrace();
+				throw new Exception(e);
 			}
 			resultSforamentoDTO.setCodice(psCode+pmCode);
 			

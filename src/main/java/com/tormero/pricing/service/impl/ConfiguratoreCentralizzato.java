@@ -52,6 +52,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -899,7 +900,7 @@ private ResponsePrincing normalizzaPercentuali(ResponsePrincing rp) {
 			}
 			return pricingResponse;
 		} catch (Exception e) {
-			pricingResponse.setError(e.getLocalizedMessage().toString());
+			pricingResponse.setError(Objects.toString(e.getLocalizedMessage(), e.toString()));
 		}
 		return pricingResponse;
 	}
@@ -1057,7 +1058,7 @@ private ResponsePrincing normalizzaPercentuali(ResponsePrincing rp) {
 			}
 			return pricingResponse;
 		} catch (Exception e) {
-			pricingResponse.setError(e.getLocalizedMessage().toString());
+			pricingResponse.setError(Objects.toString(e.getLocalizedMessage(), e.toString()));
 		}
 		return pricingResponse;
 	}
@@ -1184,7 +1185,7 @@ private ResponsePrincing normalizzaPercentuali(ResponsePrincing rp) {
 			pricingResponse.getResponseOfferta().add(cliResponse);
 			return pricingResponse;
 		} catch (Exception e) {
-			pricingResponse.setError(e.getLocalizedMessage().toString());
+			pricingResponse.setError(Objects.toString(e.getLocalizedMessage(), e.toString()));
 		}
 		return pricingResponse;
 	}
@@ -1234,7 +1235,7 @@ private ResponsePrincing normalizzaPercentuali(ResponsePrincing rp) {
 
 			
 		} catch (Exception e) {
-			pricingResponse.setError(e.getLocalizedMessage().toString());
+			pricingResponse.setError(Objects.toString(e.getLocalizedMessage(), e.toString()));
 		}
 		return pricingResponse;
 	}
@@ -1251,7 +1252,7 @@ private ResponsePrincing normalizzaPercentuali(ResponsePrincing rp) {
 		
 		List<MobileDataDto> infoMobileDettaglio = configuratoreMobileService.getCpiMobileByDescrizioneProdotto(dettaglioReq.getTipoPacchetto(), dettaglioReq.getIdCampagna().intValue(), conn,  qMan);
 		
-		if(infoMobile!= null && !infoMobile.isEmpty()){
+		if(infoMobileDettaglio!= null && !infoMobileDettaglio.isEmpty()){
 			
 			toReturn.setCostoPacchetto(infoMobileDettaglio.get(0).getMobDatCosto().floatValue());
 			toReturn.setCostoPacchettoIva(infoMobileDettaglio.get(0).getMobDatCostoIva().floatValue());
@@ -1375,7 +1376,7 @@ private ResponsePrincing normalizzaPercentuali(ResponsePrincing rp) {
 			pricingResponse.setCostoAttivazionePacchetto(totaleCostoAttivazione+costoAttivazioneServizio);
 			return pricingResponse;
 		} catch (Exception e) {
-			pricingResponse.setError(e.getLocalizedMessage().toString());
+			pricingResponse.setError(Objects.toString(e.getLocalizedMessage(), e.toString()));
 		}
 		return pricingResponse;
 	}

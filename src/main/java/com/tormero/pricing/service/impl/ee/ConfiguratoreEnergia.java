@@ -13,7 +13,6 @@ import com.tormero.pricing.dto.ResultPriceEnergiaDTO;
 import com.tormero.pricing.dto.ScontiMobileDto;
 import com.tormero.pricing.dto.VincoloMinMaxDTO;
 import com.tormero.pricing.dto.XtDTO;
-import com.tormero.pricing.exception.ConfiguratoreException;
 import com.tormero.pricing.pricing.COMPONENTE;
 import com.tormero.pricing.pricing.DB_TYPE;
 import com.tormero.pricing.service.AbstractConfiguratoreService;
@@ -74,11 +73,8 @@ public class ConfiguratoreEnergia extends AbstractConfiguratoreService {
 					componenti.add(current);
 				}
 
-				return componenti;
-			} else {
-				throw new ConfiguratoreException(
-						"Nessun record trovato su [cep_tarTrasp] , controllare i parametri di ingresso");
 			}
+			return componenti;
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new Exception(e);
@@ -539,7 +535,7 @@ public class ConfiguratoreEnergia extends AbstractConfiguratoreService {
 		return xDiffT;
 	}
 
-	private String getDataTariffa(Date validoA, Connection conn) {
+	private String getDataTariffa(Date validoA, Connection conn) throws Exception {
 		SimpleDateFormat dateformat = new SimpleDateFormat(dbManager.getFormat(type));
 		String nowFormat = dateformat.format(validoA);
 		String result = new String();
@@ -574,6 +570,7 @@ public class ConfiguratoreEnergia extends AbstractConfiguratoreService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new Exception(e);
 		}
 
 		return result;

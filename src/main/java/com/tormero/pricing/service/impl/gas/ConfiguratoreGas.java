@@ -694,8 +694,6 @@ public class ConfiguratoreGas extends AbstractConfiguratoreService {
 				SimpleDateFormat dateformat = new SimpleDateFormat("dd/MM/yyyy");
 				prezziPunto.put("DATA_TARIFFA", dateformat.format(puntoGas.getDataTariffa()));
 			} else {
-				// This fallback can put null into DATA_TARIFFA when getDataTariffa finds no usable
-				// date.
 				prezziPunto.put("DATA_TARIFFA", getDataTariffa(puntoGas.getDataValiditaA(), conn));
 			}
 
@@ -806,7 +804,7 @@ public class ConfiguratoreGas extends AbstractConfiguratoreService {
 	 * both periods have an explicit end, otherwise the later of the two start dates, formatted
 	 * dd/MM/yyyy.
 	 */
-	private String getDataTariffa(Date validoA, Connection conn) {
+	private String getDataTariffa(Date validoA, Connection conn) throws Exception {
 		SimpleDateFormat dateformat = new SimpleDateFormat(dbManager.getFormat(type));
 		String nowFormat = dateformat.format(validoA);
 		Date maxInizioAcc = null;
@@ -897,6 +895,7 @@ public class ConfiguratoreGas extends AbstractConfiguratoreService {
 
 		} catch(Exception e) {
 			e.printStackTrace();
+			throw new Exception(e);
 		}
 
 		return result;

@@ -541,11 +541,10 @@ public class ConfiguratoreVoce extends AbstractConfiguratoreService {
 
 	/**
 	 * Each row becomes one entry. PS rows carry an overage price, PM rows a missed-consumption
-	 * price, and other types set neither. Query errors are printed and the rows read so far are
-	 * kept.
+	 * price, and other types set neither. Rows come by branch, each PS before its PM.
 	 */
 	private List<ResultSforamentoDTO> findValore(int tipo, int idCampagna,
-			Connection conn, QueryManager qMan) {
+			Connection conn, QueryManager qMan) throws Exception {
 		List<ResultSforamentoDTO> listaSforamenti = new ArrayList<ResultSforamentoDTO>();
 		StringBuilder strBuilder = new StringBuilder();
 		try {
@@ -553,6 +552,7 @@ public class ConfiguratoreVoce extends AbstractConfiguratoreService {
 			strBuilder.append("select * from cPI_AnagraficaListini where ");
 			strBuilder.append(" cal_campagna=" + idCampagna);
 			strBuilder.append(" and cal_tipoServizio=" + tipo);
+			strBuilder.append(" order by cal_ramo, cal_tipo desc");
 			List<Map<String, Object>> rows = qMan.executeQuery(
 					strBuilder.toString(), conn);
 			for (int i = 0; i < rows.size(); i++) {
@@ -575,6 +575,7 @@ public class ConfiguratoreVoce extends AbstractConfiguratoreService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new Exception(e);
 		}
 		listaSforamenti = getListUnitedPriceSforamento(listaSforamenti);
 		return listaSforamenti;
