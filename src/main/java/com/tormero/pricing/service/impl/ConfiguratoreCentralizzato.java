@@ -1468,7 +1468,7 @@ private ResponsePrincing normalizzaPercentuali(ResponsePrincing rp) {
 			List<PricingVoceResponse.ResponseOfferta> resps = pvr.getResponseOfferta();
 			Iterator<PricingVoceResponse.ResponseOfferta> itrVoceIterator = resps.iterator();
 			while (itrVoceIterator.hasNext()) {
-				PricingVoceResponse.ResponseOfferta resp = (PricingVoceResponse.ResponseOfferta) itrVoceIterator.next();
+				PricingVoceResponse.ResponseOfferta resp = itrVoceIterator.next();
 				if(resp.getCostoPacchettoMensile()>costoMensileMassimo){
 					costoMensileMassimo = resp.getCostoPacchettoMensile();
 				}
@@ -1603,7 +1603,7 @@ private ResponsePrincing normalizzaPercentuali(ResponsePrincing rp) {
 		Iterator<DatiEnergia.DettaglioEnergia.Consumi.Competenza> itr = componenti.iterator();
 		Float sommaConsumoTotale = 0f;
 		while (itr.hasNext()) {
-			DatiEnergia.DettaglioEnergia.Consumi.Competenza comp = (DatiEnergia.DettaglioEnergia.Consumi.Competenza) itr.next();
+			DatiEnergia.DettaglioEnergia.Consumi.Competenza comp = itr.next();
 			sommaConsumoTotale += Float.parseFloat(comp.getConsumo());
 		}
 	
@@ -1626,7 +1626,7 @@ private ResponsePrincing normalizzaPercentuali(ResponsePrincing rp) {
 		Iterator<DatiGas.DettaglioGas.Consumi.Competenza> itr = componenti.iterator();
 		Float sommaConsumoTotale = 0f;
 		while (itr.hasNext()) {
-			DatiGas.DettaglioGas.Consumi.Competenza comp = (DatiGas.DettaglioGas.Consumi.Competenza) itr.next();
+			DatiGas.DettaglioGas.Consumi.Competenza comp = itr.next();
 			sommaConsumoTotale += Float.parseFloat(comp.getConsumo());
 		}
 		

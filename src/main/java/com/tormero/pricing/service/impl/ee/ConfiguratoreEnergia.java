@@ -308,7 +308,7 @@ public class ConfiguratoreEnergia extends AbstractConfiguratoreService {
 		int nComponenti = energiaPricing.getMapConsumi().keySet().size();
 		double vendita = 0;
 		vendita = costoTotaleTaglia / (1 - energiaPricing.getMargine()
-				- (1 / (double) nComponenti * Float.valueOf(energiaPricing.getPercentualeRel().floatValue())));
+				- (1 / (double) nComponenti * energiaPricing.getPercentualeRel()));
 
 		if (aggDto != null) {
 
@@ -439,7 +439,7 @@ public class ConfiguratoreEnergia extends AbstractConfiguratoreService {
 			prezzo.put("CONSUMO_MENSILE_TOTALE", (double) risultatoPrezziEnergia.getConsumoMensile());
 
 			prezzo.put("MAPPA_CONSUMI", risultatoPrezziEnergia.getConsumoList());
-			prezzo.put("SOMMA_IMPOSTE_ENERGIA", (double) risultatoPrezziEnergia.getSommaImp().doubleValue());
+			prezzo.put("SOMMA_IMPOSTE_ENERGIA", risultatoPrezziEnergia.getSommaImp().doubleValue());
 			if (puntoEEcurrent.getDataTariffa() != null) {
 
 				SimpleDateFormat dateformat = new SimpleDateFormat("dd/MM/yyyy");
@@ -724,29 +724,29 @@ public class ConfiguratoreEnergia extends AbstractConfiguratoreService {
 					mobile.setCostoMeseIva(Double.valueOf((String) rowSin.get("cmp_costoMeseIva")));
 					mobile.setDataInzioValid((String) rowSin.get("cmp_dataInzioValid"));
 					mobile.setDataFineValid((String) rowSin.get("cmp_dataFineValid"));
-					if((String)rowSin.get("ccs_codiceCombEnergia") != null) {
-						if(((String)rowSin.get("ccs_codiceCombEnergia")).equals("1")) {
+					if(rowSin.get("ccs_codiceCombEnergia") != null) {
+						if(rowSin.get("ccs_codiceCombEnergia").equals("1")) {
 							mobile.setCodiceCombEnergia(true);
 						}else {
 							mobile.setCodiceCombEnergia(false);
 						}
 					}
-					if((String)rowSin.get("ccs_codiceCombGas") != null) {
-						if(((String)rowSin.get("ccs_codiceCombGas")).equals("1")) {
+					if(rowSin.get("ccs_codiceCombGas") != null) {
+						if(rowSin.get("ccs_codiceCombGas").equals("1")) {
 							mobile.setCodiceCombGas(true);
 						}else {
 							mobile.setCodiceCombGas(false);
 						}
 					}
-					if((String)rowSin.get("ccs_codiceCombAdsl") != null) {
-						if(((String)rowSin.get("ccs_codiceCombAdsl")).equals("1")) {
+					if(rowSin.get("ccs_codiceCombAdsl") != null) {
+						if(rowSin.get("ccs_codiceCombAdsl").equals("1")) {
 							mobile.setCodiceCombAdsl(true);
 						}else {
 							mobile.setCodiceCombAdsl(false);
 						}
 					}
-					if((String)rowSin.get("ccs_codiceCombVoce") != null) {
-						if(((String)rowSin.get("ccs_codiceCombVoce")).equals("1")) {
+					if(rowSin.get("ccs_codiceCombVoce") != null) {
+						if(rowSin.get("ccs_codiceCombVoce").equals("1")) {
 							mobile.setCodiceCombVoce(true);
 						}else {
 							mobile.setCodiceCombVoce(false);

@@ -452,7 +452,7 @@ public class ConfiguratoreGas extends AbstractConfiguratoreService {
 		List<ComponenteDTO> listaComponentiAggiornata = new ArrayList<ComponenteDTO>();
 		Iterator<ComponenteDTO> i= listaScaglioni.iterator();
 		while (i.hasNext()) {
-			ComponenteDTO componenteAggiornato = (ComponenteDTO) i.next();
+			ComponenteDTO componenteAggiornato = i.next();
 			if(componenteAggiornato.getIdScaglione()>= idScaglione) {
 				listaComponentiAggiornata.add(componenteAggiornato);
 			}
@@ -1184,7 +1184,7 @@ public class ConfiguratoreGas extends AbstractConfiguratoreService {
 					// Every column is cast to String, so a non-String column value throws
 					// ClassCastException. cmp_idCampagna goes through a double, so "12.0" is
 					// accepted and truncated.
-					mobile.setId((int)Integer.parseInt((String) rowSin.get("cmp_id")));
+					mobile.setId(Integer.parseInt((String) rowSin.get("cmp_id")));
 					mobile.setIdCampagna((int)Double.parseDouble((String) rowSin.get("cmp_idCampagna")));
 					mobile.setCostoAttivazione(Double.valueOf((String) rowSin.get("cmp_costoAttivazione")));
 					mobile.setCostoMese(Double.valueOf((String) rowSin.get("cmp_costoMese")));
@@ -1194,32 +1194,32 @@ public class ConfiguratoreGas extends AbstractConfiguratoreService {
 
 					// Each combination flag is set only when the column is non-null. Only "1" sets
 					// it to true.
-					if((String)rowSin.get("ccs_codiceCombEnergia") != null) {
-						if(((String)rowSin.get("ccs_codiceCombEnergia")).equals("1")) {
+					if(rowSin.get("ccs_codiceCombEnergia") != null) {
+						if(rowSin.get("ccs_codiceCombEnergia").equals("1")) {
 							mobile.setCodiceCombEnergia(true);
 						} else {
 							mobile.setCodiceCombEnergia(false);
 						}
 					}
 
-					if((String)rowSin.get("ccs_codiceCombGas") != null) {
-						if(((String)rowSin.get("ccs_codiceCombGas")).equals("1")) {
+					if(rowSin.get("ccs_codiceCombGas") != null) {
+						if(rowSin.get("ccs_codiceCombGas").equals("1")) {
 							mobile.setCodiceCombGas(true);
 						} else {
 							mobile.setCodiceCombGas(false);
 						}
 					}
 
-					if((String)rowSin.get("ccs_codiceCombAdsl") != null) {
-						if(((String)rowSin.get("ccs_codiceCombAdsl")).equals("1")) {
+					if(rowSin.get("ccs_codiceCombAdsl") != null) {
+						if(rowSin.get("ccs_codiceCombAdsl").equals("1")) {
 							mobile.setCodiceCombAdsl(true);
 						} else {
 							mobile.setCodiceCombAdsl(false);
 						}
 					}
 
-					if((String)rowSin.get("ccs_codiceCombVoce") != null) {
-						if( ((String)rowSin.get("ccs_codiceCombVoce")).equals("1")) {
+					if(rowSin.get("ccs_codiceCombVoce") != null) {
+						if( rowSin.get("ccs_codiceCombVoce").equals("1")) {
 							mobile.setCodiceCombVoce(true);
 						} else {
 							mobile.setCodiceCombVoce(false);

@@ -118,29 +118,29 @@ public class ConfiguratoreMobile extends AbstractConfiguratoreService {
 
 					// Only the exact text "1" maps to true, and any other non-null value maps to
 					// false. A null column leaves the DTO flag unset.
-					if((String) rowSin.get("ccs_codiceCombEnergia")!=null){
-						if(((String) rowSin.get("ccs_codiceCombEnergia")).equals("1")){
+					if(rowSin.get("ccs_codiceCombEnergia")!=null){
+						if(rowSin.get("ccs_codiceCombEnergia").equals("1")){
 							mobile.setCodiceCombEnergia(true);
 						}else{
 							mobile.setCodiceCombEnergia(false);
 						}	
 					}
-					if((String) rowSin.get("ccs_codiceCombGas")!=null){
-						if(((String) rowSin.get("ccs_codiceCombGas")).equals("1")){
+					if(rowSin.get("ccs_codiceCombGas")!=null){
+						if(rowSin.get("ccs_codiceCombGas").equals("1")){
 							mobile.setCodiceCombGas(true);
 						}else{
 							mobile.setCodiceCombGas(false);
 						}		
 					}
-					if((String) rowSin.get("ccs_codiceCombAdsl")!=null){
-						if(((String) rowSin.get("ccs_codiceCombAdsl")).equals("1")){
+					if(rowSin.get("ccs_codiceCombAdsl")!=null){
+						if(rowSin.get("ccs_codiceCombAdsl").equals("1")){
 							mobile.setCodiceCombAdsl(true);
 						}else{
 							mobile.setCodiceCombAdsl(false);
 						}	
 					}
-					if((String) rowSin.get("ccs_codiceCombVoce")!=null){
-						if(((String) rowSin.get("ccs_codiceCombVoce")).equals("1")){
+					if(rowSin.get("ccs_codiceCombVoce")!=null){
+						if(rowSin.get("ccs_codiceCombVoce").equals("1")){
 							mobile.setCodiceCombVoce(true);
 						}else{
 							mobile.setCodiceCombVoce(false);
