@@ -248,7 +248,6 @@ public class ConfiguratoreCentralizzato extends AbstractConfiguratoreService {
 			if(responseVoce.getError()==null){
 				responseVoce = (PricingVoceResponse) updateTotalMounthly(responseVoce);
 				costoAttivazioneServizioVoce = configuratoreVoceService.getCostoAttivazioneServizio(TipoServizio.VOCE, datiVoce.getIdCampagnaAttivazione(), conn, qMan);
-				costoAttivazioneServizioVoce = configuratoreVoceService.getCostoAttivazioneServizio(TipoServizio.VOCE, datiVoce.getIdCampagnaAttivazione(), conn, qMan);
 				// Voce activation is the sum over its offers, kept in
 				// costoAttivazioneServizioVoceCustom and added to with +=. The package activation
 				// total uses this sum, not costoAttivazioneServizioVoce.
@@ -1024,7 +1023,6 @@ private ResponsePrincing normalizzaPercentuali(ResponsePrincing rp) {
 	 */
 	private ResponsePrincing.PricingGasResponse calcolaPrezzoGas(DatiGas datiGas, ConfiguratoreService configuratoreGasService, Connection conn, QueryManager qMan, AggiuntivoDTO aggDto) {
 		PricingGasResponse pricingResponse = new PricingGasResponse();
-        List<PricingGasResponse.ResponseOfferta.PrezzoSforamentoMancatoConsumo> prezzoSforamento = new LinkedList<PricingGasResponse.ResponseOfferta.PrezzoSforamentoMancatoConsumo>();
 		try {
 			List<Object> listaPdr = getListaPdr(datiGas, configuratoreGasService, conn, qMan);
 			Map<String, Map<String, Object>> prezzo = configuratoreGasService.pricing(listaPdr, conn, qMan, aggDto);
@@ -1051,7 +1049,6 @@ private ResponsePrincing normalizzaPercentuali(ResponsePrincing rp) {
 				psmc.setPrezzoMancatoConsumo((float)sforamentoObject.get(0).getPrezzoMancatoConsumo());
 				psmc.setCodice(sforamentoObject.get(0).getCodice());
 				psmc.setRamo(sforamentoObject.get(0).getRamo());
-                prezzoSforamento.add(psmc);
 				pdrResponse.getPrezzoSforamentoMancatoConsumo().add(psmc);
 				pricingResponse.getResponseOfferta().add(pdrResponse);
 				i++;
@@ -1169,7 +1166,6 @@ private ResponsePrincing normalizzaPercentuali(ResponsePrincing rp) {
 			cliResponse.setCostoMinutiVersoMobile(Float.parseFloat(prezzVoce.get("TOTALE_COSTO_VOCE_MINUTI_VERSO_MOBILE").toString()));
 			cliResponse.setCostoMinutiVersoMobileIva(Float.parseFloat(prezzVoce.get("TOTALE_COSTO_VOCE_MINUTI_VERSO_MOBILE_IVA").toString()));
 			
-			List<PricingVoceResponse.ResponseOfferta.PrezzoSforamentoMancatoConsumo> listResponseSformamento = new ArrayList<PricingVoceResponse.ResponseOfferta.PrezzoSforamentoMancatoConsumo>();
 			List<ResultSforamentoDTO> sforamentoObject = configuratoreVoceService.getSforamento(new Object(),new Float(0),new Float(0),TipoServizio.VOCEID,datiVoce.getDettaglioVoce().get(0).getIdCampagna().intValue(),0f,conn,qMan);
 			
 			for (Iterator sforamentoItr = sforamentoObject.iterator(); sforamentoItr.hasNext();) {
@@ -1179,7 +1175,6 @@ private ResponsePrincing normalizzaPercentuali(ResponsePrincing rp) {
 				responseSforamento.setPrezzoMancatoConsumo(sforamentoDTO.getPrezzoMancatoConsumo());
 				responseSforamento.setPrezzoSforamento(sforamentoDTO.getPrezzoSforamento());
 				responseSforamento.setRamo(sforamentoDTO.getRamo());
-				listResponseSformamento.add(responseSforamento);
 				cliResponse.getPrezzoSforamentoMancatoConsumo().add(responseSforamento);
 			}
 			pricingResponse.getResponseOfferta().add(cliResponse);
@@ -1205,7 +1200,6 @@ private ResponsePrincing normalizzaPercentuali(ResponsePrincing rp) {
 			double costoTotalePacchetto = 0;
 			double costoTotalePacchettoIva = 0;
 			double canoneMobileConPromo = 0;
-			String error = null;
 			List<MobileDataDto> infoMobile = configuratoreMobileService.getCpiMobileByDescrizioneProdotto(datiMobile.getPacchettoPromo(), datiMobile.getIdCampagnaAttivazione(),conn, qMan);
 			List<ScontiMobileDto> scontiMobile = configuratoreMobileService.getCpiScontiMobile(datiMobile.getNumserv(), datiMobile.getDettaglioMobile().size(),conn, qMan);
 			CampagnaDTO campagnaDTO = configuratoreMobileService.getCostoAcquistoFromCampagna(datiMobile.getIdCampagnaAttivazione(), TipoServizio.MOBILEID, conn, qMan);

@@ -245,7 +245,6 @@ public class ConfiguratoreAdsl extends AbstractConfiguratoreService {
 	@Override
 	public List<MobilePromoDTO> getCpiMobilePromoByDescrizioneProdotto(Integer idCampagna, boolean flagEnergia, boolean flagGas, boolean flagAdsl,
 			boolean flagVoce, Connection conn, QueryManager qMan) throws Exception {
-		Map<String, Object> row = null;
 		List<MobilePromoDTO> mobProToReturn = new ArrayList<MobilePromoDTO>();
 		
 		try {

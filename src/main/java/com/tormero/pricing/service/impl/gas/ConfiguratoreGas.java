@@ -520,7 +520,6 @@ public class ConfiguratoreGas extends AbstractConfiguratoreService {
 		 */
 
 		//Controllo su data inizio e fine caa_dtInizio <=	caa_dtFine >=
-		SimpleDateFormat dateformat = new SimpleDateFormat(dbManager.getFormat(type));
 
 		try{
 			QueryManager qMan = new QueryManager(driver, url, false);
@@ -599,7 +598,6 @@ public class ConfiguratoreGas extends AbstractConfiguratoreService {
 	private List<ComponenteDTO> getFV(String comune, Integer tipoImposta, String tipoPdr, Float consumoCumulato, String componente, String data, Connection conn) throws Exception
 	{
 		List<ComponenteDTO> componenti = new ArrayList<ComponenteDTO>();
-		SimpleDateFormat dateformat = new SimpleDateFormat(dbManager.getFormat(type));
 
 		try{
 
@@ -1140,7 +1138,6 @@ public class ConfiguratoreGas extends AbstractConfiguratoreService {
 	public List<MobilePromoDTO> getCpiMobilePromoByDescrizioneProdotto(Integer idCampagna, boolean flagEnergia,
 			boolean flagGas, boolean flagAdsl, boolean flagVoce, Connection conn, QueryManager qMan) throws Exception {
 
-		Map<String, Object> row = null;
 		List<MobilePromoDTO> mobProToReturn = new ArrayList<MobilePromoDTO>();
 
 		try{

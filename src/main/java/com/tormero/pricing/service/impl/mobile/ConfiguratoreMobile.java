@@ -57,7 +57,6 @@ public class ConfiguratoreMobile extends AbstractConfiguratoreService {
 	 * */
 	public List<MobilePromoDTO> getCpiMobilePromoByDescrizioneProdotto(Integer idCampagna, boolean flagEnergia, boolean flagGas, boolean flagAdsl, boolean flagVoce, Connection conn, QueryManager qMan) throws Exception {
 
-		Map<String, Object> row = null;
 		List<MobilePromoDTO> mobProToReturn = new ArrayList<MobilePromoDTO>();
 
 		try {
@@ -168,7 +167,6 @@ public class ConfiguratoreMobile extends AbstractConfiguratoreService {
 	 * */
 	public List<MobileDataDto> getCpiMobileByDescrizioneProdotto(String nomeProdotto, int idCampagna, Connection conn, QueryManager qMan) throws Exception {
 
-		Map<String, Object> row = null;
 		List<MobileDataDto> mobDatToReturn = new ArrayList<MobileDataDto>();
 
 		try {
@@ -233,7 +231,6 @@ public class ConfiguratoreMobile extends AbstractConfiguratoreService {
 	 * */
 	public List<ScontiMobileDto> getCpiScontiMobile(int numeroServizi, int numeroSim, Connection conn, QueryManager qMan) throws Exception {
 
-		Map<String, Object> row = null;
 		List<ScontiMobileDto> mobDatToReturn = new ArrayList<ScontiMobileDto>();
 
 		try {

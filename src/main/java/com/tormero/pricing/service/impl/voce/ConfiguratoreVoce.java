@@ -359,7 +359,6 @@ public class ConfiguratoreVoce extends AbstractConfiguratoreService {
 	private Map<String, Object> getPacchettoPrices(int tipobundle,
 			String minuti, Date dataInDate, int idCampagna, Connection conn,
 			QueryManager qMan) throws Exception {
-		@SuppressWarnings("unused")
 		SimpleDateFormat dateformat = new SimpleDateFormat(
 				dbManager.getFormat(type));
 		dateformat.format(dataInDate);
