@@ -76,19 +76,19 @@ public interface ConfiguratoreService {
 	
 	/**
 	 * Recupera le informazioni relative allo sforamento
-	 * @param ConsumiPerFasceDTO consumiFasce - DTO che rappresenta la composizione del consumo fasce
-	 * @param Float tagliaAnnua - taglia del cliente
-	 * @param Float tagliaMensile - taglia mensile del cliente
+	 * @param Object pricing - DTO del punto prezzato (EnergiaPricingDTO o GasPricingDTO)
+	 * @param Float prezzoUnitario - prezzo unitario del punto
+	 * @param Float prezzoEe - prezzo mensile del punto
+	 * @param int tipo - tipo di servizio (TipoServizio.*ID)
 	 * @param int idCampagna - idCampagna da utilizzare
-	 * @param int numeroPod - numeroPod dell'offerta
-	 * @param float potenza - potenza
+	 * @param float percRelax - percentuale relax
 	 * @param Connection conn - connessione al DB (per in caso di transaction)
 	 * @param QueryManager qMan - query manager per le query sql
 	 * @return List<ResultSforamentoDTO> lisc - struttura dati con le informazioni riguardanti lo sforamento
 	 * @throws Exception
 	 */
-	public List<ResultSforamentoDTO> getSforamento(Object consumiFasce, Float tagliaAnnua, Float tagliaMensile,
-			int idCampagna, int numeroPod, float potenza, Connection conn, QueryManager qMan) throws Exception;
+	public List<ResultSforamentoDTO> getSforamento(Object pricing, Float prezzoUnitario, Float prezzoEe,
+			int tipo, int idCampagna, float percRelax, Connection conn, QueryManager qMan) throws Exception;
 	
 	/**
 	 * Recupera la campagna per il tipo di trading richiesto
@@ -181,17 +181,16 @@ public interface ConfiguratoreService {
 	
 	
 	/**
-	 * Returns the SDC entries for an energy offer, filtered by offer type, transport code and
+	 * Returns the SDC entries for an energy offer, filtered by the customer's tariff type and the
 	 * meter power.
 	 */
-	public List<ResponsePrincing.PricingEnergiaResponse.ResponseOfferta.Sdc> getSDCFromDbEnergia(String tipoOfferta, String trasporto,float potenza, Connection conn, QueryManager qMan) throws Exception;
+	public List<ResponsePrincing.PricingEnergiaResponse.ResponseOfferta.Sdc> getSDCFromDbEnergia(String dataStipula, String tipoTariffa,float potenza, Connection conn, QueryManager qMan) throws Exception;
 
 
 	/**
-	 * Gas SDC entries depend only on the region. getRegioneFromComune can derive the region from a
-	 * comune.
+	 * Gas SDC entries depend only on the comune, matched through its tariff area.
 	 */
-	public List<ResponsePrincing.PricingGasResponse.ResponseOfferta.Sdc> getSDCFromDbGas(String regione, Connection conn, QueryManager qMan) throws Exception;
+	public List<ResponsePrincing.PricingGasResponse.ResponseOfferta.Sdc> getSDCFromDbGas(String comune, Connection conn, QueryManager qMan) throws Exception;
 
 	
 	/**

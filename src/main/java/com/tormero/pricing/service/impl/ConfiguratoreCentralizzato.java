@@ -406,8 +406,8 @@ public class ConfiguratoreCentralizzato extends AbstractConfiguratoreService {
 				}
 				if(responsePrincing.getPricingVoceResponse()!=null){
 
-					for (PricingVoceResponse.ResponseOfferta gasPricing : responsePrincing.getPricingVoceResponse().getResponseOfferta()) {
-						costoPacchettoVoce = gasPricing.getCostoPacchettoMensile();
+					for (PricingVoceResponse.ResponseOfferta vocePricing : responsePrincing.getPricingVoceResponse().getResponseOfferta()) {
+						costoPacchettoVoce = vocePricing.getCostoPacchettoMensile();
 						costi.add(costoPacchettoVoce);
 						contServiziEsistenti++;
 					}
@@ -1352,16 +1352,16 @@ private ResponsePrincing normalizzaPercentuali(ResponsePrincing rp) {
 			List<Object> listaAdsl = getListaCliAdsl(datiAdsl, configuratoreAdslService, conn, qMan);
 			Map<String, Map<String, Object>> mappaPrezzi = configuratoreAdslService.pricing(listaAdsl, conn, qMan, null);
 			for (String cli : mappaPrezzi.keySet()) {
-				Map<String, Object> prezzVoce = mappaPrezzi.get(cli);
+				Map<String, Object> prezzAdsl = mappaPrezzi.get(cli);
 				PricingAdslResponse.ResponseOfferta cliResponse = new PricingAdslResponse.ResponseOfferta();
-				totaleCosto = totaleCosto + Float.parseFloat(prezzVoce.get("PREZZO_PACCHETTO_MENSILE").toString());
-				totaleCostoIvato = totaleCostoIvato + Float.parseFloat(prezzVoce.get("PREZZO_PACCHETTO_MENSILE_IVATO").toString());
-				totaleCostoAttivazione = totaleCostoAttivazione + Float.parseFloat(prezzVoce.get("PREZZO_PACCHETTO_ATTIVAZIONE").toString());
+				totaleCosto = totaleCosto + Float.parseFloat(prezzAdsl.get("PREZZO_PACCHETTO_MENSILE").toString());
+				totaleCostoIvato = totaleCostoIvato + Float.parseFloat(prezzAdsl.get("PREZZO_PACCHETTO_MENSILE_IVATO").toString());
+				totaleCostoAttivazione = totaleCostoAttivazione + Float.parseFloat(prezzAdsl.get("PREZZO_PACCHETTO_ATTIVAZIONE").toString());
 				cliResponse.setCli(cli);
-				cliResponse.setCostoPacchettoMensile(Float.parseFloat(prezzVoce.get("PREZZO_PACCHETTO_MENSILE").toString()));
-				cliResponse.setCostoPacchettoMensileIva(configuratoreAdslService.formatIva(Float.parseFloat(prezzVoce.get("PREZZO_PACCHETTO_MENSILE_IVATO").toString())));
-				cliResponse.setCostoAttivazionePacchetto(Float.parseFloat(prezzVoce.get("PREZZO_PACCHETTO_ATTIVAZIONE").toString()));
-				cliResponse.setDataTariffa(prezzVoce.get("DATA_TARIFFA").toString());
+				cliResponse.setCostoPacchettoMensile(Float.parseFloat(prezzAdsl.get("PREZZO_PACCHETTO_MENSILE").toString()));
+				cliResponse.setCostoPacchettoMensileIva(configuratoreAdslService.formatIva(Float.parseFloat(prezzAdsl.get("PREZZO_PACCHETTO_MENSILE_IVATO").toString())));
+				cliResponse.setCostoAttivazionePacchetto(Float.parseFloat(prezzAdsl.get("PREZZO_PACCHETTO_ATTIVAZIONE").toString()));
+				cliResponse.setDataTariffa(prezzAdsl.get("DATA_TARIFFA").toString());
 				pricingResponse.getResponseOfferta().add(cliResponse);
 			}
 			Float costoAttivazioneServizio=getCostoAttivazioneServizio("Adsl",datiAdsl.getIdCampagnaAttivazione(),conn,qMan);

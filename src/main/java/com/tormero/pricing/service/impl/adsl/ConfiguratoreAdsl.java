@@ -54,15 +54,15 @@ public class ConfiguratoreAdsl extends AbstractConfiguratoreService {
 			prezzoAdsl = getPrezzo(adslPricing, conn, qMan);									
 				
 			double costoIvato = 0d;
-			Map<String, Object> prezzVoce = new HashMap<String, Object>();
-			prezzVoce.put(ConfiguratoreService.PREZZO_PACCHETTO_MENSILE, prezzoAdsl.getTotaleCosto());			
+			Map<String, Object> prezzAdsl = new HashMap<String, Object>();
+			prezzAdsl.put(ConfiguratoreService.PREZZO_PACCHETTO_MENSILE, prezzoAdsl.getTotaleCosto());			
 			// Only the VAT-inclusive monthly price is rounded. The net price and the activation
 			// cost are stored as computed.
 			costoIvato =  super.arrotonda(prezzoAdsl.getTotaleCostoIvato(),1);
-			prezzVoce.put(ConfiguratoreService.PREZZO_PACCHETTO_MENSILE_IVATO, costoIvato);			
-			prezzVoce.put(ConfiguratoreService.PREZZO_PACCHETTO_ATTIVAZIONE, prezzoAdsl.getTotaleAttivazione());
-			prezzVoce.put(ConfiguratoreService.DATA_TARIFFA, adslPricing.getDataTariffa());
-			mappaPrezzi.put("cli" + numeroUtenza, prezzVoce);
+			prezzAdsl.put(ConfiguratoreService.PREZZO_PACCHETTO_MENSILE_IVATO, costoIvato);			
+			prezzAdsl.put(ConfiguratoreService.PREZZO_PACCHETTO_ATTIVAZIONE, prezzoAdsl.getTotaleAttivazione());
+			prezzAdsl.put(ConfiguratoreService.DATA_TARIFFA, adslPricing.getDataTariffa());
+			mappaPrezzi.put("cli" + numeroUtenza, prezzAdsl);
 			numeroUtenza++;
 		}
 

@@ -881,10 +881,10 @@ public class ConfiguratoreGas extends AbstractConfiguratoreService {
 				}
 			}
 
-			Date resultDate = returnValue(maxFineAcc, maxFineVar);
+			Date resultDate = findBiggerDateIfBoth(maxFineAcc, maxFineVar);
 
 			if(resultDate == null) {
-				resultDate = returnValue(maxInizioAcc, maxInizioVar);
+				resultDate = findBiggerDateIfBoth(maxInizioAcc, maxInizioVar);
 			}
 
 			dateformat = new SimpleDateFormat("dd/MM/yyyy");
@@ -915,7 +915,7 @@ public class ConfiguratoreGas extends AbstractConfiguratoreService {
 	 * Yields a date only when both arguments are non-null. Any null gives null, which makes
 	 * getDataTariffa fall back to the start dates.
 	 */
-	private Date returnValue(Date maxAcc, Date maxVar) {
+	private Date findBiggerDateIfBoth(Date maxAcc, Date maxVar) {
 		if( (maxAcc != null) && (maxVar != null) ) {
 			Date resultDate = findBiggerDate(maxAcc,maxVar);
 			return resultDate;

@@ -55,12 +55,12 @@ public class ConfiguratoreVoce extends AbstractConfiguratoreService {
 		int numeroCli = 1;
 		while (lineeVoce.hasNext()) {
 			prezzoVoce = new PrezzoVOCEDTO();
-			LineeVocePricingDTO lineaVocePrincing = lineeVoce.next();
+			LineeVocePricingDTO lineaVocePricing = lineeVoce.next();
 			// Lines are labelled cli1, cli2, … in input order. This changes the caller's DTOs.
-			lineaVocePrincing.setCli("cli" + numeroCli);
+			lineaVocePricing.setCli("cli" + numeroCli);
 			prezzoVoce = getPrezzoLinee(dataInizioValidita, minutiFisso,
 					minutiMobile, vocePricing.getIdCampagna(),
-					lineaVocePrincing, conn, qMan);
+					lineaVocePricing, conn, qMan);
 			// Package prices belong to the whole offer, not to a line, so they are added only
 			// while handling the first line. Example: fixed package 10, mobile package 5, and two
 			// lines of 10.5 and 4 give 10 + 5 + 10.5 + 4 = 29.5.
