@@ -22,8 +22,8 @@ public class QueryManager {
 	 */
 	public QueryManager(String driver, String url, boolean noConnection) throws Exception {
 			Map<String, String> conf = new HashMap<String, String>();
-			conf.put(com.tormero.pricing.db.helper.ConnectionFactory.DB_CONNECTION_URL, url);
-			conf.put(com.tormero.pricing.db.helper.ConnectionFactory.DB_DRIVER, driver);
+			conf.put(ConnectionFactory.DB_CONNECTION_URL, url);
+			conf.put(ConnectionFactory.DB_DRIVER, driver);
 	}
 	
 	
@@ -34,8 +34,8 @@ public class QueryManager {
 	public Connection openConnection(String driver, String url) throws Exception {		
 
 			Map<String, String> conf = new HashMap<String, String>();
-			conf.put(com.tormero.pricing.db.helper.ConnectionFactory.DB_CONNECTION_URL, url);
-			conf.put(com.tormero.pricing.db.helper.ConnectionFactory.DB_DRIVER, driver);
+			conf.put(ConnectionFactory.DB_CONNECTION_URL, url);
+			conf.put(ConnectionFactory.DB_DRIVER, driver);
 
 			Connection connectionCustom=null;
 			connectionCustom = new ConnectionFactory(conf).getConnection();

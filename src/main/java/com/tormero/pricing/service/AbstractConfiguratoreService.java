@@ -38,9 +38,9 @@ public abstract class AbstractConfiguratoreService implements ConfiguratoreServi
 	 */
 	public AbstractConfiguratoreService(Map<String, Object> conf)
 	{
-		 this.type =(DB_TYPE) conf.get("DB-TYPE");
-		 this.driver =(String) conf.get("DB-DRIVER");
-	     this.url =(String) conf.get("DB-URL");
+		 this.type =(DB_TYPE) conf.get(DbManager.DBTYPE);
+		 this.driver =(String) conf.get(DbManager.DRIVER);
+	     this.url =(String) conf.get(DbManager.URL);
 	}
 
 	

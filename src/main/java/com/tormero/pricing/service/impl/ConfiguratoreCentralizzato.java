@@ -1546,8 +1546,8 @@ private ResponsePrincing normalizzaPercentuali(ResponsePrincing rp) {
 		for (DatiGas.DettaglioGas dettaglioRequest : dettagliGas) {
 			PricingGasResponse.ResponseOfferta responseOfferta = responseGas.getResponseOfferta().get(i);			
 			String comune = dettaglioRequest.getComuneFornitura();
-			List<com.tormero.pricing.domain.ResponsePrincing.PricingGasResponse.ResponseOfferta.Sdc> sdcs = configuratoreGasService.getSDCFromDbGas(comune, conn, qMan);
-			 for(com.tormero.pricing.domain.ResponsePrincing.PricingGasResponse.ResponseOfferta.Sdc sdc : sdcs){
+			List<PricingGasResponse.ResponseOfferta.Sdc> sdcs = configuratoreGasService.getSDCFromDbGas(comune, conn, qMan);
+			 for(PricingGasResponse.ResponseOfferta.Sdc sdc : sdcs){
 	                  responseOfferta.getSdc().add(sdc);
 	              }			
 			 	i++;			

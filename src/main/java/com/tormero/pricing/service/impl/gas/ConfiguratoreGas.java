@@ -15,6 +15,7 @@ import com.tormero.pricing.dto.VincoloMinMaxDTO;
 import com.tormero.pricing.dto.XtDTO;
 import com.tormero.pricing.pricing.DB_TYPE;
 import com.tormero.pricing.service.AbstractConfiguratoreService;
+import com.tormero.pricing.utils.TipoServizio;
 
 import java.sql.Connection;
 import java.text.SimpleDateFormat;
@@ -547,7 +548,7 @@ public class ConfiguratoreGas extends AbstractConfiguratoreService {
 			strBuilder.append(componente);
 			strBuilder.append("'");
 			strBuilder.append(" and csc_tipoServizio =");
-			strBuilder.append(2);
+			strBuilder.append(TipoServizio.GASID);
 			strBuilder.append(" and cct_regione ='");
 			strBuilder.append(escapeSql(regione));
 			strBuilder.append("'");

@@ -32,7 +32,7 @@ public class ConfiguratoreVoce extends AbstractConfiguratoreService {
 	}
 
 	public Map<String, Map<String, Object>> pricing(List<Object> punti,
-			java.sql.Connection conn, QueryManager qMan, AggiuntivoDTO aggDto)
+			Connection conn, QueryManager qMan, AggiuntivoDTO aggDto)
 			throws Exception {
 		Map<String, Map<String, Object>> mappaPrezzi = new HashMap<String, Map<String, Object>>();
 		// Only the first element is read, and it must be a VocePricingDTO. An empty list throws
@@ -623,7 +623,7 @@ public class ConfiguratoreVoce extends AbstractConfiguratoreService {
 		return null;
 	}
 
-	public String getRegioneFromComune(String comune, java.sql.Connection conn,
+	public String getRegioneFromComune(String comune, Connection conn,
 			QueryManager qMan) throws Exception {
 		return null;
 	}
@@ -647,14 +647,14 @@ public class ConfiguratoreVoce extends AbstractConfiguratoreService {
 	}
 
 	public List<ScontiMobileDto> getCpiScontiMobile(int numeroServizi,
-			int numeroSim, java.sql.Connection conn, QueryManager qMan)
+			int numeroSim, Connection conn, QueryManager qMan)
 			throws Exception {
 		return null;
 	}
 
 	public List<MobilePromoDTO> getCpiMobilePromoByDescrizioneProdotto(
 			Integer idCampagna, boolean flagEnergia, boolean flagGas,
-			boolean flagAdsl, boolean flagVoce, java.sql.Connection conn,
+			boolean flagAdsl, boolean flagVoce, Connection conn,
 			QueryManager qMan) throws Exception {
 		return null;
 	}
