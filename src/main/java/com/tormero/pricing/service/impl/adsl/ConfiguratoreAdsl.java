@@ -285,7 +285,7 @@ public class ConfiguratoreAdsl extends AbstractConfiguratoreService {
 			if (rows.size() > 0) {
 				for (Map<String, Object> rowSin : rows) {
 					MobilePromoDTO mobile = new MobilePromoDTO();
-					// Each column is cast to String, so a driver that returns numbers throws
+					// Each cmp_ column is cast to String, so a driver that returns numbers throws
 					// ClassCastException. cmp_idCampagna is parsed as a double and truncated, so
 					// "12.0" becomes 12.
 					mobile.setId(Integer.parseInt((String) rowSin.get("cmp_id")));

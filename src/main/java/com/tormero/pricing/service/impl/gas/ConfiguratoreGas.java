@@ -1179,7 +1179,7 @@ public class ConfiguratoreGas extends AbstractConfiguratoreService {
 				for(Map<String, Object> rowSin : rows) {
 
 					MobilePromoDTO mobile = new MobilePromoDTO();
-					// Every column is cast to String, so a non-String column value throws
+					// Every cmp_ column is cast to String, so a non-String column value throws
 					// ClassCastException. cmp_idCampagna goes through a double, so "12.0" is
 					// accepted and truncated.
 					mobile.setId(Integer.parseInt((String) rowSin.get("cmp_id")));
